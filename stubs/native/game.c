@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the game's native library (libgame). The real one holds the engine, the Lua scripts
+ * and the Lua-Java bridge; this one only answers the Java side's native methods. Each call that
+ * hands something to the game is reported as one android.util.Log line under the tag GameNative,
+ * "name(arguments)"; each getter answers from the Java system property game.<something>, empty or
+ * false when it is unset.
+ */
+#include <jni.h>
+#include <stdio.h>
+#include <string.h>
+
+static void report(JNIEnv *env, const char *line) {
+    jclass log = (*env)->FindClass(env, "android/util/Log");
+    jmethodID d = (*env)->GetStaticMethodID(env, log, "d", "(Ljava/lang/String;Ljava/lang/String;)I");
+    (*env)->CallStaticIntMethod(env, log, d, (*env)->NewStringUTF(env, "GameNative"), (*env)->NewStringUTF(env, line));
+}
+
+static jstring property(JNIEnv *env, const char *name) {
+    jclass system = (*env)->FindClass(env, "java/lang/System");
+    jmethodID get = (*env)->GetStaticMethodID(env, system, "getProperty",
+            "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
+    return (jstring) (*env)->CallStaticObjectMethod(env, system, get,
+            (*env)->NewStringUTF(env, name), (*env)->NewStringUTF(env, ""));
+}
+
+JNIEXPORT void JNICALL Java_com_misarel_happyfish_notification_LocalNotificationManager_checkSetPush(JNIEnv *env, jclass cls) {
+    report(env, "checkSetPush()");
+}
+
+JNIEXPORT void JNICALL Java_com_misarel_happyfish_notification_LocalNotificationManager_onChangePermission(JNIEnv *env, jclass cls, jint permission) {
+    char line[64];
+    snprintf(line, sizeof line, "onChangePermission(%d)", permission);
+    report(env, line);
+}
+
+JNIEXPORT jstring JNICALL Java_com_misarel_happyfish_notification_LocalNotificationManager_getConfigString(JNIEnv *env, jclass cls) {
+    return property(env, "game.pushTime");
+}
