@@ -36,3 +36,7 @@ JNIEXPORT void JNICALL Java_com_misarel_happyfish_notification_LocalNotification
 JNIEXPORT jstring JNICALL Java_com_misarel_happyfish_notification_LocalNotificationManager_getConfigString(JNIEnv *env, jclass cls) {
     return property(env, "game.pushTime");
 }
+
+JNIEXPORT void JNICALL Java_com_misarel_happyfish_OfferwallManager_nativeCallOfferWallRes(JNIEnv *env, jclass cls, jboolean success) {
+    report(env, success ? "nativeCallOfferWallRes(true)" : "nativeCallOfferWallRes(false)");
+}

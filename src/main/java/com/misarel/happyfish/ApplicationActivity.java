@@ -1,0 +1,68 @@
+package com.misarel.happyfish;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.misarel.android.MainActivityHolder;
+
+/**
+ * The game activity. It loads the game's native library, shows the game view, runs GL-thread work
+ * and hands its lifecycle on to the managers of the Java side.
+ */
+public class ApplicationActivity extends Activity {
+    static {
+        System.loadLibrary("game");
+    }
+
+    public static ApplicationActivity mActivity = null;
+
+    private View mGameView;
+    /** The renderer isn't here, so this thread of the activity's own is the game's GL thread. */
+    private HandlerThread mGLThread;
+    private Handler mGLHandler;
+
+    /** The build's language setting: this build doesn't use the Chinese declarations and logo. */
+    public static boolean isUseCnLanguange() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        MainActivityHolder.ACTIVITY = this;
+        mGLThread = new HandlerThread("GLThread");
+        mGLThread.start();
+        mGLHandler = new Handler(mGLThread.getLooper());
+        mGameView = new FrameLayout(this);
+        setContentView(mGameView);
+
+        OfferwallManager.getInstance().initWhenApplicationActivity(this);
+        AppActivityManager.getInstance().onCreate(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mGLThread.quitSafely();
+        if (mActivity == this) {
+            mActivity = null;
+        }
+    }
+
+    public View getView() {
+        return mGameView;
+    }
+
+    public void runOnGLThread(Runnable runnable) {
+        mGLHandler.post(runnable);
+    }
+
+    public void queueEventOnGLThread(Runnable runnable) {
+        mGLHandler.post(runnable);
+    }
+}

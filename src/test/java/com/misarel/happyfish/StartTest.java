@@ -1,0 +1,93 @@
+package com.misarel.happyfish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.misarel.android.MainActivityHolder;
+import com.misarel.happyfish.admob.LuaJavaTest;
+import com.misarel.poseidon.ResourceLocator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void splashExtractsTheResourcesAndOpensTheGameWithTheLaunchExtras() throws Exception {
+        File server = TestGame.server();
+        Intent launch = new Intent(Intent.ACTION_MAIN).putExtra("from", "notification");
+        RealSplashingActivity splash = Robolectric.buildActivity(RealSplashingActivity.class, launch).setup().get();
+
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(50);
+            TestGame.idleMain();
+            started = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(ApplicationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("notification", started.getStringExtra("from"));
+        assertTrue(splash.isFinishing());
+        assertEquals("Unpacking the game resources… 100%",
+                ((TextView) splash.findViewById(R.id.textProgress)).getText().toString());
+        assertTrue(new File(splash.getFilesDir(), "res/data/placeholder.lua").isFile());
+
+        ApplicationActivity game = Robolectric.buildActivity(ApplicationActivity.class, started).setup().get();
+        assertSame(game, ApplicationActivity.mActivity);
+        assertSame(game, MainActivityHolder.ACTIVITY);
+
+        String events = TestGame.waitFor(new File(server, "dc.log"), "\"step\":\"9\"");
+        for (int step = 6; step < 9; step++) {
+            assertTrue(events.contains("\"step\":\"" + step + "\""));
+        }
+    }
+
+    @Test
+    public void resourceLocatorFailsWithoutAFolderAndAlertsOnAMissingResource() throws Exception {
+        ApplicationActivity game = TestGame.startGame().get();
+        ResourceLocator.UpdateProgressCallback callback =
+                new ResourceLocator.UpdateProgressCallback(new Handler(Looper.getMainLooper())) {
+                    @Override
+                    public void update(int current, int total) {
+                    }
+                };
+        File res = new File(game.getFilesDir(), "res");
+        assertTrue(res.createNewFile());
+        assertNull(ResourceLocator.init(game, callback));
+
+        assertTrue(res.delete());
+        ResourceLocator locator = ResourceLocator.init(game, callback);
+        assertTrue(locator.startup());
+        assertTrue(new File(res, "placeholder.txt").delete());
+        assertFalse(locator.startup());
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert.isShowing());
+
+        alert.dismiss();
+        locator.checkDialog();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        TestGame.reset(ResourceLocator.class, "instance");
+    }
+
+    @Test
+    public void luaBridgeCallOnUIThreadToastsOnTheGameActivity() {
+        TestGame.startGame();
+        assertEquals(1, LuaJavaTest.callOnUIThreadReturnInt());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("invoke callOnUIThreadReturnInt:"));
+    }
+}
