@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.misarel.android.MainActivityHolder;
+import com.misarel.happyfish.notification.LocalNotificationManager;
 
 /**
  * The game activity. It loads the game's native library, shows the game view, runs GL-thread work
@@ -41,8 +42,21 @@ public class ApplicationActivity extends Activity {
         mGameView = new FrameLayout(this);
         setContentView(mGameView);
 
+        LocalNotificationManager.getInstance().init(this);
         OfferwallManager.getInstance().initWhenApplicationActivity(this);
         AppActivityManager.getInstance().onCreate(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalNotificationManager.getInstance().onResume();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LocalNotificationManager.getInstance().onStop();
     }
 
     @Override
