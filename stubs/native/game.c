@@ -23,6 +23,18 @@ static jstring property(JNIEnv *env, const char *name) {
             (*env)->NewStringUTF(env, name), (*env)->NewStringUTF(env, ""));
 }
 
+/* Copies a Java string into buf, "null" for null. */
+static const char *text(JNIEnv *env, jstring value, char *buf, size_t size) {
+    if (value == NULL) {
+        snprintf(buf, size, "null");
+        return buf;
+    }
+    const char *chars = (*env)->GetStringUTFChars(env, value, NULL);
+    snprintf(buf, size, "%s", chars);
+    (*env)->ReleaseStringUTFChars(env, value, chars);
+    return buf;
+}
+
 JNIEXPORT void JNICALL Java_com_misarel_happyfish_notification_LocalNotificationManager_checkSetPush(JNIEnv *env, jclass cls) {
     report(env, "checkSetPush()");
 }
@@ -39,4 +51,16 @@ JNIEXPORT jstring JNICALL Java_com_misarel_happyfish_notification_LocalNotificat
 
 JNIEXPORT void JNICALL Java_com_misarel_happyfish_OfferwallManager_nativeCallOfferWallRes(JNIEnv *env, jclass cls, jboolean success) {
     report(env, success ? "nativeCallOfferWallRes(true)" : "nativeCallOfferWallRes(false)");
+}
+
+/* Key 1 is the game user id; the game answers no other key here. */
+JNIEXPORT jstring JNICALL Java_com_misarel_happyfish_utils_JniUtils_getString(JNIEnv *env, jclass cls, jint key) {
+    return key == 1 ? property(env, "game.userId") : (*env)->NewStringUTF(env, "");
+}
+
+JNIEXPORT void JNICALL Java_com_misarel_happyfish_IPayManagerProxy_nativeOnPay(JNIEnv *env, jclass cls, jstring productId, jint result, jstring message) {
+    char product[256], msg[512], line[1024];
+    snprintf(line, sizeof line, "nativeOnPay(%s, %d, %s)", text(env, productId, product, sizeof product), result,
+            text(env, message, msg, sizeof msg));
+    report(env, line);
 }

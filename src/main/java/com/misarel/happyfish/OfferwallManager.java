@@ -2,6 +2,8 @@ package com.misarel.happyfish;
 
 import android.app.Activity;
 
+import com.misarel.happyfish.offerwall.ADFortumoController;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +15,10 @@ public class OfferwallManager {
     private static OfferwallManager instance;
     private final List<IAdController> controllers = new ArrayList<>();
     private String gameUserId = "";
+
+    private OfferwallManager() {
+        controllers.add(new ADFortumoController());
+    }
 
     public static OfferwallManager getInstance() {
         if (instance == null) {

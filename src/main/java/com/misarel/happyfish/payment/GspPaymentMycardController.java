@@ -33,6 +33,7 @@ public class GspPaymentMycardController implements IPayManager {
 
     @Override
     public void pay(String productId, String paymentName) {
+        this.productId = productId;
         // 1: user id
         String userId = JniUtils.getString(1);
 

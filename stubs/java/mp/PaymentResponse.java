@@ -1,0 +1,5 @@
+package mp;
+
+/** Stand-in for the Fortumo SDK: the outcome of a payment, which the stand-in never details. */
+public class PaymentResponse {
+}
