@@ -23,6 +23,14 @@ static jstring property(JNIEnv *env, const char *name) {
             (*env)->NewStringUTF(env, name), (*env)->NewStringUTF(env, ""));
 }
 
+static jboolean flag(JNIEnv *env, const char *name) {
+    jstring value = property(env, name);
+    const char *chars = (*env)->GetStringUTFChars(env, value, NULL);
+    jboolean result = strcmp(chars, "true") == 0;
+    (*env)->ReleaseStringUTFChars(env, value, chars);
+    return result;
+}
+
 /* Copies a Java string into buf, "null" for null. */
 static const char *text(JNIEnv *env, jstring value, char *buf, size_t size) {
     if (value == NULL) {
@@ -63,4 +71,23 @@ JNIEXPORT void JNICALL Java_com_misarel_happyfish_IPayManagerProxy_nativeOnPay(J
     snprintf(line, sizeof line, "nativeOnPay(%s, %d, %s)", text(env, productId, product, sizeof product), result,
             text(env, message, msg, sizeof msg));
     report(env, line);
+}
+
+JNIEXPORT void JNICALL Java_com_misarel_happyfish_offerwall_ADRewardADController_nativeOnPlayEnd(JNIEnv *env, jclass cls, jstring name, jint num, jint time, jstring ext) {
+    char ad[256], extra[512], line[1024];
+    snprintf(line, sizeof line, "nativeOnPlayEnd(%s, %d, %d, %s)", text(env, name, ad, sizeof ad), num, time,
+            text(env, ext, extra, sizeof extra));
+    report(env, line);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_misarel_happyfish_sdk_SDKJniController_getIsAdult(JNIEnv *env, jclass cls) {
+    return flag(env, "game.isAdult");
+}
+
+JNIEXPORT jboolean JNICALL Java_com_misarel_happyfish_sdk_SDKJniController_getIsSmartADOpen(JNIEnv *env, jclass cls) {
+    return flag(env, "game.isSmartADOpen");
+}
+
+JNIEXPORT jstring JNICALL Java_com_misarel_happyfish_sdk_SDKJniController_getUserId(JNIEnv *env, jclass cls) {
+    return property(env, "game.userId");
 }

@@ -2,6 +2,8 @@ package com.misarel.happyfish;
 
 import android.app.Activity;
 
+import com.misarel.happyfish.offerwall.ADSigmobTobidController;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +13,10 @@ import java.util.List;
 public class AppActivityManager {
     private static AppActivityManager instance;
     private final List<IRewardAD> rewardADs = new ArrayList<>();
+
+    private AppActivityManager() {
+        rewardADs.add(ADSigmobTobidController.getInstance());
+    }
 
     public static AppActivityManager getInstance() {
         if (instance == null) {

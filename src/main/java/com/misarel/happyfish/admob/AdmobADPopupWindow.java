@@ -42,6 +42,7 @@ public class AdmobADPopupWindow extends PopupWindow {
     private String mAdUnitId;
 
     private View.OnKeyListener mOnKeyListener;
+    private NativeAd mNativeAd;
     /**
      * The callback receives onSuccess("true") after the ad is populated, or onError with the SDK
      * error code if loading fails.
@@ -64,6 +65,7 @@ public class AdmobADPopupWindow extends PopupWindow {
                     @Override
                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                         Log.d(TAG, TAG + " On App Install Ad Loaded");
+                        mNativeAd = unifiedNativeAd;
                         // Visibility is switched on before the views are filled, in the same UI
                         // callback, so nothing is drawn in between.
                         mMainLayout.setVisibility(View.VISIBLE);
@@ -84,6 +86,10 @@ public class AdmobADPopupWindow extends PopupWindow {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
+
+    public NativeAd getNativeAd() {
+        return mNativeAd;
+    }
 
     private void initializeView(){
         LayoutInflater layoutInflater = LayoutInflater.from(mcontext);

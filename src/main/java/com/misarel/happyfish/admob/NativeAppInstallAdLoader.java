@@ -16,6 +16,7 @@ public class NativeAppInstallAdLoader {
     private static final String TAG = "NativeAppInstallAdLoader";
     private final String adUnitId;
     private NativeAd appInstallAd;
+    private AdmobADPopupWindow popupWindow;
 
     public NativeAppInstallAdLoader(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -33,9 +34,21 @@ public class NativeAppInstallAdLoader {
 
                     // The constructor already starts the ad request. The popup is shown right away
                     // but stays invisible until the ad arrives.
-                    AdmobADPopupWindow popupWindow = new AdmobADPopupWindow(
+                    popupWindow = new AdmobADPopupWindow(
                             MainActivityHolder.ACTIVITY.getApplicationContext(),
-                            adUnitId, callback);
+                            adUnitId, new InvokeCallback() {
+                                @Override
+                                public void onSuccess(String result) {
+                                    // Keeps the ad that the popup loaded, for getIconURI.
+                                    appInstallAd = popupWindow.getNativeAd();
+                                    callback.onSuccess(result);
+                                }
+
+                                @Override
+                                public void onError(int code, String message) {
+                                    callback.onError(code, message);
+                                }
+                            });
 
                     popupWindow.setAnimationStyle(R.anim.dialog_show_in);
                     popupWindow.showAtLocation(MainActivityHolder.ACTIVITY.getView(), Gravity.CENTER, 0, 0);
