@@ -91,3 +91,9 @@ JNIEXPORT jboolean JNICALL Java_com_misarel_happyfish_sdk_SDKJniController_getIs
 JNIEXPORT jstring JNICALL Java_com_misarel_happyfish_sdk_SDKJniController_getUserId(JNIEnv *env, jclass cls) {
     return property(env, "game.userId");
 }
+
+JNIEXPORT void JNICALL Java_com_misarel_poseidon_HttpUtils_nativeSetProxy(JNIEnv *env, jclass cls, jstring host, jint port) {
+    char name[256], line[512];
+    snprintf(line, sizeof line, "nativeSetProxy(%s, %d)", text(env, host, name, sizeof name), port);
+    report(env, line);
+}

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import com.misarel.android.MainActivityHolder;
 import com.misarel.happyfish.notification.LocalNotificationManager;
+import com.misarel.happyfish.utils.LogUtils;
+import com.misarel.poseidon.BundleHelper;
 
 /**
  * The game activity. It loads the game's native library, shows the game view, runs GL-thread work
@@ -45,6 +47,19 @@ public class ApplicationActivity extends Activity {
         LocalNotificationManager.getInstance().init(this);
         OfferwallManager.getInstance().initWhenApplicationActivity(this);
         AppActivityManager.getInstance().onCreate(this);
+        startBundleHelper();
+    }
+
+    private void startBundleHelper() {
+        try {
+            BundleHelper helper = BundleHelper.init(this, getString(R.string.BundleHelperURL),
+                    getResources().getBoolean(R.bool.BundleHelperProxyEnabled));
+            if (helper.isServiceStop()) {
+                helper.startService();
+            }
+        } catch (Exception e) {
+            LogUtils.e("Unable to start the bundle helper", e);
+        }
     }
 
     @Override

@@ -291,16 +291,8 @@ public class BundleHelper implements Runnable{
 	private void openIntentToDownload(final String version) {
 		String apkUrl = baseUrl + "/projects/" + MetaInfo.getPackageName() + "/" + version + "/" + MetaInfo.getPackageName() + ".apk";
 		
-		// hand the download over to the apk update helper, looked up by reflection
-		try{
-			Class<?> c = Class.forName("com.sdk.apkupdate.ApkUpdateHelper");
-			Method instance = c.getMethod("getInstance");
-			Object o =instance.invoke(null);
-			Method com = c.getMethod("tryStartDownloadService", String.class);
-			com.invoke(o, apkUrl);
-		}catch(Exception   e){
-			e.printStackTrace();
-		}
+		// download the apk, then hand it to the installer
+		new DownloadApkTask(context, apkUrl, getSDCardPath() + "/" + MetaInfo.getPackageName() + "." + version + ".apk").execute();
 	}
 	
 	private void submitLogcatInfo() {
