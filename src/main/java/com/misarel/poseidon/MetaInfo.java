@@ -61,7 +61,7 @@ public class MetaInfo {
     }
 
     public static String getMacAddress() {
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
         String mac = info == null ? null : info.getMacAddress();
         return mac != null ? mac : "";
