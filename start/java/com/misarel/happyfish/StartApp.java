@@ -1,7 +1,5 @@
 package com.misarel.happyfish;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -30,12 +28,7 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(RealSplashingActivity.class, launcher).setup().get();
 
-        Intent started = null;
-        while (started == null) {
-            Thread.sleep(100);
-            TestGame.idleMain();
-            started = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent started = TestGame.waitForStartedActivity(splash);
         print(splash);
         print(Robolectric.buildActivity(ApplicationActivity.class, started).setup().get());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Game")) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -34,12 +33,7 @@ public class StartTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).putExtra("from", "notification");
         RealSplashingActivity splash = Robolectric.buildActivity(RealSplashingActivity.class, launch).setup().get();
 
-        Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
-            Thread.sleep(50);
-            TestGame.idleMain();
-            started = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent started = TestGame.waitForStartedActivity(splash);
         assertEquals(ApplicationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("notification", started.getStringExtra("from"));
         assertTrue(splash.isFinishing());

@@ -2,6 +2,8 @@ package com.misarel.happyfish;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.Looper;
 
@@ -67,6 +69,19 @@ public class TestGame {
 
     public static ActivityController<ApplicationActivity> startGame() {
         return Robolectric.buildActivity(ApplicationActivity.class).setup();
+    }
+
+    /** Runs the main looper until the activity starts another one, and returns that intent. */
+    public static Intent waitForStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            idleMain();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+        }
+        throw new AssertionError(activity + " started no activity");
     }
 
     public static void idleMain() {

@@ -124,12 +124,7 @@ public class BundleHelperTest {
         assertTrue(shadowOf(dialog).getMessage().toString().contains("'10.6.0'"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
-            Thread.sleep(50);
-            TestGame.idleMain();
-            install = shadowOf(game).getNextStartedActivity();
-        }
+        Intent install = TestGame.waitForStartedActivity(game);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.misarel.happyfish.provider/poseidon/com.misarel.happyfish.10.6.0.apk",
