@@ -13,8 +13,7 @@ import com.misarel.happyfish.ApplicationActivity;
 import com.misarel.happyfish.R;
 import com.misarel.happyfish.TestGame;
 
-import org.acra.CrashReportData;
-import org.acra.ReportField;
+import org.acra.ErrorReporter;
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,14 +86,9 @@ public class BundleHelperTest {
 
     @Test
     public void sendsLoginInfoAndCrashReports() throws Exception {
-        CrashReportData report = new CrashReportData();
-        report.setProperty(ReportField.USER_CRASH_DATE, "2026-12-17T10:00:00.000Z");
-        report.setProperty(ReportField.APP_VERSION_NAME, "10.5.44");
-        report.setProperty(ReportField.PACKAGE_NAME, "com.misarel.happyfish");
-        report.setProperty(ReportField.STACK_TRACE, "java.lang.IllegalStateException: tank empty");
-        try (OutputStream out = new FileOutputStream(new File(MetaInfo.getFilesDir(), "1.stacktrace"))) {
-            report.store(out, null);
-        }
+        // With no helper running, ACRA keeps the report of a Java exception for the helper's next start.
+        ErrorReporter.getInstance().handleSilentException(new IllegalStateException("tank empty")).join();
+        assertTrue(new File(MetaInfo.getFilesDir()).list((dir, name) -> name.endsWith(".stacktrace")).length > 0);
         File dump = new File(MetaInfo.getCrashLogDir(), "dump.dmp");
         FileUtils.writeStringToFile(dump, "native dump", StandardCharsets.UTF_8);
         assertTrue(dump.setLastModified(1797501600000L));
@@ -104,7 +96,17 @@ public class BundleHelperTest {
         start(false);
         String login = TestGame.waitFor(new File(server, "create_udid.log"), "hw.model=robolectric");
         assertTrue(login.contains("project=com.misarel.happyfish&mac=" + MetaInfo.getMacAddress() + "&version=10.5.44"));
-        TestGame.waitFor(new File(server, "logs/java.crash.1797501600.log"), "tank empty");
+        // The crash date that ACRA records is the host's clock, so the file's number isn't asserted.
+        String javaCrash = "";
+        for (int i = 0; i < 200 && !javaCrash.contains("java.lang.IllegalStateException: tank empty"); i++) {
+            Thread.sleep(50);
+            javaCrash = "";
+            File[] logs = new File(server, "logs").listFiles((dir, name) -> name.startsWith("java.crash."));
+            for (File log : logs == null ? new File[0] : logs) {
+                javaCrash += FileUtils.readFileToString(log, StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(javaCrash.contains("java.lang.IllegalStateException: tank empty"));
         TestGame.waitFor(new File(server, "logs/android.crash.1797501600.log"), "native dump");
     }
 
