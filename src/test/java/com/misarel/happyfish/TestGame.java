@@ -20,6 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Plays the host's and the game's parts for the tests: the stand-in server, the game activity and
@@ -57,14 +58,22 @@ public class TestGame {
 
     /** Waits until the file holds the text, and returns its content. */
     public static String waitFor(File file, String text) throws Exception {
+        return waitFor(file.getParentFile(), file.getName()::equals, text);
+    }
+
+    /** Waits until a file in the folder whose name passes holds the text, and returns its content. */
+    public static String waitFor(File folder, Predicate<String> name, String text) throws Exception {
         for (int i = 0; i < 200; i++) {
-            String content = file.isFile() ? FileUtils.readFileToString(file, StandardCharsets.UTF_8) : "";
-            if (content.contains(text)) {
-                return content;
+            File[] files = folder.listFiles(file -> file.isFile() && name.test(file.getName()));
+            for (File file : files == null ? new File[0] : files) {
+                String content = FileUtils.readFileToString(file, StandardCharsets.UTF_8);
+                if (content.contains(text)) {
+                    return content;
+                }
             }
             Thread.sleep(50);
         }
-        throw new AssertionError(file + " never held " + text);
+        throw new AssertionError(folder + " never held " + text);
     }
 
     public static ActivityController<ApplicationActivity> startGame() {

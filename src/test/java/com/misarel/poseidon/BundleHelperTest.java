@@ -97,16 +97,8 @@ public class BundleHelperTest {
         String login = TestGame.waitFor(new File(server, "create_udid.log"), "hw.model=robolectric");
         assertTrue(login.contains("project=com.misarel.happyfish&mac=" + MetaInfo.getMacAddress() + "&version=10.5.44"));
         // The crash date that ACRA records is the host's clock, so the file's number isn't asserted.
-        String javaCrash = "";
-        for (int i = 0; i < 200 && !javaCrash.contains("java.lang.IllegalStateException: tank empty"); i++) {
-            Thread.sleep(50);
-            javaCrash = "";
-            File[] logs = new File(server, "logs").listFiles((dir, name) -> name.startsWith("java.crash."));
-            for (File log : logs == null ? new File[0] : logs) {
-                javaCrash += FileUtils.readFileToString(log, StandardCharsets.UTF_8);
-            }
-        }
-        assertTrue(javaCrash.contains("java.lang.IllegalStateException: tank empty"));
+        TestGame.waitFor(new File(server, "logs"), name -> name.startsWith("java.crash."),
+                "java.lang.IllegalStateException: tank empty");
         TestGame.waitFor(new File(server, "logs/android.crash.1797501600.log"), "native dump");
     }
 
