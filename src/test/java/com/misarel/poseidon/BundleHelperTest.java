@@ -86,6 +86,9 @@ public class BundleHelperTest {
 
     @Test
     public void sendsLoginInfoAndCrashReports() throws Exception {
+        // ACRA's ErrorReporter outlives each test's application; start it afresh, as a new process would.
+        TestGame.reset(ErrorReporter.class, "mInstanceSingleton");
+        game.getApplication().onCreate();
         // With no helper running, ACRA keeps the report of a Java exception for the helper's next start.
         ErrorReporter.getInstance().handleSilentException(new IllegalStateException("tank empty")).join();
         assertTrue(new File(MetaInfo.getFilesDir()).list((dir, name) -> name.endsWith(".stacktrace")).length > 0);
