@@ -98,6 +98,7 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
     private static RealSplashingActivity _instance;
     private static PendingIntent restartIntent = null;
     ReslocStartupTask task = null;
+    Timer timer = null;
     Handler mHandler = new Handler();
     ProgressBar mProgress = null;
     TextView textProgress = null;
@@ -139,9 +140,9 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
 
         LogUtils.log("RealSplashingActivity onCreate");
         // Static, so it is built only once per process: from a copy of the first launching intent,
-        // with that intent's flags.
+        // which keeps that intent's flags. The PendingIntent itself is immutable.
         if (restartIntent == null) {
-            restartIntent = PendingIntent.getActivity(getBaseContext(), 0, new Intent(getIntent()), getIntent().getFlags());
+            restartIntent = PendingIntent.getActivity(getBaseContext(), 0, new Intent(getIntent()), PendingIntent.FLAG_IMMUTABLE);
         }
 
         AppActivityManager.getInstance().onCreateWhenSplashing(this);
@@ -210,8 +211,8 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
         mProgress = (ProgressBar)findViewById(R.id.progressBar1);
         // Every 500 ms the bar advances by 10 and wraps to 0 once it passes max. With a max of
         // 100, it goes 90, 100, 0. The update is posted to mHandler because TimerTask runs off the
-        // UI thread.
-        Timer timer = new Timer();
+        // UI thread. The timer is cancelled in onDestroy.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
@@ -269,6 +270,9 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
         // start ApplicationActivity.
         if (task != null) {
             task.cancel(true);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

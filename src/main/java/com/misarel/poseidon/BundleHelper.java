@@ -39,7 +39,7 @@ public class BundleHelper implements Runnable{
 
 	private Context context;
 	
-	private boolean isStop;
+	private volatile boolean isStop;
 	private String currentLatest;
 	private String baseUrl;
 	private String session;
@@ -313,8 +313,13 @@ public class BundleHelper implements Runnable{
 	    	int count = 0;  
 	    	stdout = proc2.getInputStream();  
 	           
-	    	while ((count = stdout.read(intBuffer)) > 0)
-	    		bos.write(intBuffer, 0, count);
+	    	try {
+	    		while ((count = stdout.read(intBuffer)) > 0)
+	    			bos.write(intBuffer, 0, count);
+	    	} finally {
+	    		stdout.close();
+	    		proc2.destroy();
+	    	}
 	    	
 	    	data = bos.toByteArray();
 	    	bos.close();
@@ -382,6 +387,7 @@ public class BundleHelper implements Runnable{
         		fis = null;
         		
         		sendJavaCrashLog(report);
+        		file.delete();
          	} catch(Exception e1) {
         		LogUtils.e("Unable to handle stacktrace file:" + file.getName(), e1);
         	} finally {
@@ -414,6 +420,7 @@ public class BundleHelper implements Runnable{
     		try {
     			byte[] bytes = FileUtils.readFileToByteArray(file);
     			HttpUtils.stringFromPost(url, bytes);
+    			file.delete();
     		} catch(Exception e) {
     			LogUtils.e("Unable to upload crash dump to " + url, e);
     		}

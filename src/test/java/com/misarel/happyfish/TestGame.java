@@ -117,7 +117,7 @@ public class TestGame {
         field(type, name).set(null, null);
     }
 
-    private static Field field(Class<?> type, String name) throws Exception {
+    public static Field field(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;

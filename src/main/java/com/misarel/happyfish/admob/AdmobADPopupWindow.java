@@ -174,7 +174,10 @@ public class AdmobADPopupWindow extends PopupWindow {
         ((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView)adView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
-        ((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+        // An ad can come without an icon; the icon view then keeps whatever the layout gave it.
+        if (nativeAppInstallAd.getIcon() != null) {
+            ((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+        }
 
         // The star rating can be absent, and unboxing a null Double throws. The exception is
         // swallowed and the bar keeps its layout default.

@@ -50,7 +50,7 @@ public class NativeAppInstallAdLoader {
                                 }
                             });
 
-                    popupWindow.setAnimationStyle(R.anim.dialog_show_in);
+                    popupWindow.setAnimationStyle(R.style.dialog_show_in);
                     popupWindow.showAtLocation(MainActivityHolder.ACTIVITY.getView(), Gravity.CENTER, 0, 0);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -81,8 +81,9 @@ public class ADSigmobTobidController implements IRewardAD, IADSigmobSetting {
               windMillAd.setAdult(SDKJniController.getIsAdult());
               windMillAd.setPersonalizedAdvertisingOn(SDKJniController.getIsSmartADOpen());
               windMillAd.setUserGDPRConsentStatus(WindMillConsentStatus.ACCEPT);
-              windMillAd.setIsAgeRestrictedUser(WindMillUserAgeStatus.WindAgeRestrictedStatusNO);
-              windMillAd.setUserAge(18);
+              // A minor is age restricted and is not given an age of 18.
+              windMillAd.setIsAgeRestrictedUser(SDKJniController.getIsAdult() ? WindMillUserAgeStatus.WindAgeRestrictedStatusNO : WindMillUserAgeStatus.WindAgeRestrictedStatusYES);
+              windMillAd.setUserAge(SDKJniController.getIsAdult() ? 18 : 0);
               windMillAd.startWithAppId(activity, app_id);
 
                // Preloads both placements. The empty placementId is ignored because the type alone
@@ -317,11 +318,13 @@ public class ADSigmobTobidController implements IRewardAD, IADSigmobSetting {
        }
 
        /**
-        * Pushes runtime changes of the adult flag to the SDK after init.
+        * Pushes runtime changes of the adult flag, with the age restriction and age, to the SDK after init.
         */
        @Override
        public void onAgeChange() {
               WindMillAd.sharedAds().setAdult(SDKJniController.getIsAdult());
+              WindMillAd.sharedAds().setIsAgeRestrictedUser(SDKJniController.getIsAdult() ? WindMillUserAgeStatus.WindAgeRestrictedStatusNO : WindMillUserAgeStatus.WindAgeRestrictedStatusYES);
+              WindMillAd.sharedAds().setUserAge(SDKJniController.getIsAdult() ? 18 : 0);
        }
 
        @Override

@@ -147,9 +147,9 @@ public class GspPaymentMycardController implements IPayManager {
                         }
                     });
         } catch (Exception e) {
-            // If starting the transaction throws, the exception is only printed and no onPay
-            // result is sent.
+            // If starting the transaction throws, the exception is printed and reported as failed.
             e.printStackTrace();
+            onPay(productId, 1, e.toString());
         }
     }
 

@@ -86,6 +86,16 @@ public class NativeAppInstallAdLoaderTest {
     }
 
     @Test
+    public void adWithoutAnIconStillShowsAndHasNoIconUri() {
+        AdLoader.supply(new NativeAd("Reef Friends", "Build a reef", "Install", null, null, null));
+        loader.loadAd(callback);
+        TestGame.idleMain();
+        assertEquals("true", success);
+        assertTrue(popup().isShowing());
+        assertEquals("", loader.getIconURI());
+    }
+
+    @Test
     public void noFillKeepsThePopupHiddenAndPlayServicesAreMissing() {
         loader.loadAd(callback);
         TestGame.idleMain();

@@ -1,10 +1,14 @@
 package com.misarel.happyfish.offerwall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.misarel.happyfish.AppActivityManager;
 import com.misarel.happyfish.TestGame;
+import com.windmill.sdk.WindMillAd;
+import com.windmill.sdk.WindMillUserAgeStatus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +45,25 @@ public class ADSigmobTobidControllerTest {
         assertTrue(TestGame.gameCalls().contains("nativeOnPlayEnd(sigmob_tobid, 1, 0, )"));
         String events = TestGame.waitFor(new File(server, "dc.log"), "rewarded_true");
         assertTrue(events.contains("\"t0\":\"park1\"") && events.contains("playStart"));
+    }
+
+    @Test
+    public void sdkIsToldWhetherTheUserIsAMinor() throws Exception {
+        System.setProperty("game.isAdult", "false");
+        ads.setAppId("app1");
+        ads.loadAD("", 1);
+        assertEquals(WindMillUserAgeStatus.WindAgeRestrictedStatusYES, sdk("ageStatus"));
+        assertNotEquals(18, sdk("userAge"));
+
+        System.setProperty("game.isAdult", "true");
+        ads.onAgeChange();
+        assertEquals(WindMillUserAgeStatus.WindAgeRestrictedStatusNO, sdk("ageStatus"));
+        assertEquals(18, sdk("userAge"));
+        System.clearProperty("game.isAdult");
+    }
+
+    private static Object sdk(String name) throws Exception {
+        return TestGame.field(WindMillAd.class, name).get(WindMillAd.sharedAds());
     }
 
     @Test
