@@ -62,8 +62,8 @@ public class NativeAppInstallAdLoader {
     public void addTestDevice(String device_token_id) {
     }
     public String getIconURI(){
-        NativeAd.Image icon = appInstallAd.getIcon();
-        // Returns an empty string when the ad has no icon.
+        NativeAd.Image icon = appInstallAd == null ? null : appInstallAd.getIcon();
+        // Returns an empty string when no ad has loaded or the ad has no icon.
         if(icon != null){
             Log.d(TAG , TAG + "   getUri:"+icon.getUri().toString());
 

@@ -102,6 +102,7 @@ public class NativeAppInstallAdLoaderTest {
         assertEquals(Integer.valueOf(AdLoader.ERROR_CODE_NO_FILL), errorCode);
         assertNull(success);
         assertEquals(View.INVISIBLE, popup().getContentView().getVisibility());
+        assertEquals("", loader.getIconURI());
         assertFalse(loader.isServicesAvailable());
     }
 }
