@@ -81,9 +81,7 @@ public class ADSigmobTobidController implements IRewardAD, IADSigmobSetting {
               windMillAd.setAdult(SDKJniController.getIsAdult());
               windMillAd.setPersonalizedAdvertisingOn(SDKJniController.getIsSmartADOpen());
               windMillAd.setUserGDPRConsentStatus(WindMillConsentStatus.ACCEPT);
-              // A minor is age restricted and is not given an age of 18.
-              windMillAd.setIsAgeRestrictedUser(SDKJniController.getIsAdult() ? WindMillUserAgeStatus.WindAgeRestrictedStatusNO : WindMillUserAgeStatus.WindAgeRestrictedStatusYES);
-              windMillAd.setUserAge(SDKJniController.getIsAdult() ? 18 : 0);
+              setAgeRestriction(windMillAd, SDKJniController.getIsAdult());
               windMillAd.startWithAppId(activity, app_id);
 
                // Preloads both placements. The empty placementId is ignored because the type alone
@@ -323,8 +321,15 @@ public class ADSigmobTobidController implements IRewardAD, IADSigmobSetting {
        @Override
        public void onAgeChange() {
               WindMillAd.sharedAds().setAdult(SDKJniController.getIsAdult());
-              WindMillAd.sharedAds().setIsAgeRestrictedUser(SDKJniController.getIsAdult() ? WindMillUserAgeStatus.WindAgeRestrictedStatusNO : WindMillUserAgeStatus.WindAgeRestrictedStatusYES);
-              WindMillAd.sharedAds().setUserAge(SDKJniController.getIsAdult() ? 18 : 0);
+              setAgeRestriction(WindMillAd.sharedAds(), SDKJniController.getIsAdult());
+       }
+
+       /**
+        * A minor is age restricted and is not given an age of 18.
+        */
+       private static void setAgeRestriction(WindMillAd windMillAd, boolean isAdult) {
+              windMillAd.setIsAgeRestrictedUser(isAdult ? WindMillUserAgeStatus.WindAgeRestrictedStatusNO : WindMillUserAgeStatus.WindAgeRestrictedStatusYES);
+              windMillAd.setUserAge(isAdult ? 18 : 0);
        }
 
        @Override
