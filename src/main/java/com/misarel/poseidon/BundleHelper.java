@@ -267,9 +267,9 @@ public class BundleHelper implements Runnable{
         }
         
         protected void onPostExecute(Boolean result) {
-        	if(result.booleanValue()) {
+        	if(result) {
         		Intent intent = new Intent();
-        		intent.setAction(android.content.Intent.ACTION_VIEW);
+        		intent.setAction(Intent.ACTION_VIEW);
         		Uri fileUri;
         		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         			fileUri = FileProvider.getUriForFile(context, MetaInfo.getPackageName() + ".provider", new File(file));
@@ -307,18 +307,18 @@ public class BundleHelper implements Runnable{
 	    	ByteArrayOutputStream bos = new ByteArrayOutputStream();
 	           
 	    	String command[] = new String[] {"logcat", "-t", "400", "-v", "time"};  //捕获400条以内的所有日志
-	    	java.lang.Process proc2 = Runtime.getRuntime().exec(command);  
+	    	java.lang.Process process = Runtime.getRuntime().exec(command);  
 	           
-	    	byte[] intBuffer = new byte[1024 * 4];
+	    	byte[] buffer = new byte[1024 * 4];
 	    	int count = 0;  
-	    	stdout = proc2.getInputStream();  
+	    	stdout = process.getInputStream();  
 	           
 	    	try {
-	    		while ((count = stdout.read(intBuffer)) > 0)
-	    			bos.write(intBuffer, 0, count);
+	    		while ((count = stdout.read(buffer)) > 0)
+	    			bos.write(buffer, 0, count);
 	    	} finally {
 	    		stdout.close();
-	    		proc2.destroy();
+	    		process.destroy();
 	    	}
 	    	
 	    	data = bos.toByteArray();
