@@ -15,6 +15,8 @@ import com.misarel.happyfish.utils.LogUtils;
 import com.misarel.poseidon.DCProcessor;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Singleton that schedules local notifications as AlarmManager broadcasts to AlarmReceiver. Each
@@ -137,7 +139,7 @@ public class LocalNotificationManager {
         sendAlarmNotification(
                 new LocalNotification(title, content, cdInSec, seqNum, userID), seqNum);
 
-        java.util.Map<java.lang.String, java.lang.String> eventValues = new java.util.HashMap();
+        Map<String, String> eventValues = new HashMap<>();
         eventValues.put("t0", "" + seqNum);
         eventValues.put("_user_id", userID);
         DCProcessor.sendDCForJava("pushMSG","recordAND", eventValues);
@@ -154,8 +156,7 @@ public class LocalNotificationManager {
         if (sender == null) {
             return;
         }
-        AlarmManager am;
-        am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
         Log.d(TAG, "_removeNotification seqNum success " + seqNum);
     }
@@ -227,8 +228,7 @@ public class LocalNotificationManager {
                 LocalNotificationManager.getInstance().hasPermission = UpdateUtils.hasNotificationPermission(LocalNotificationManager.getInstance().context);
             }
         });
-        LocalNotificationManager m = getInstance();
-        return m.hasPermission;
+        return getInstance().hasPermission;
     }
 
     public static void addNotification(final int cdInSec, final int seqNum, final String content, final String uid) {
