@@ -92,9 +92,6 @@ public class GspPaymentMycardController implements IPayManager {
                     .recharge(0, "", new TransactionCallback() {
                         @Override
                         public void onSuccess(final String orderId) {
-                            // The order id is kept in a final local so the Runnable can capture
-                            // it.
-                            final String constOrderId = orderId;
                             LogUtils.log(TAG+"::Buy Mycard success: " + orderId);
                             // The result is posted to the GL thread, so onPay always runs there
                             // and never on the SDK callback thread.
@@ -102,46 +99,43 @@ public class GspPaymentMycardController implements IPayManager {
                                 @Override
                                 public void run() {
                                     // 0: success
-                                    onPay(productId, 0, constOrderId);
+                                    onPay(productId, 0, orderId);
                                 }
                             });
                         }
 
                         @Override
                         public void onFailed(GspErrorCode errorCode, final String message) {
-                            final String constMsg = message;
                             LogUtils.log(TAG+"::Buy Mycard failed: " + message);
                             ApplicationActivity.mActivity.queueEventOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // 1: failed
-                                    onPay(productId, 1, constMsg);
+                                    onPay(productId, 1, message);
                                 }
                             });
                         }
 
                         @Override
                         public void onAbort(String orderId) {
-                            final String constOrderId = orderId;
                             LogUtils.log(TAG+"::Buy Mycard abort: " + orderId);
                             ApplicationActivity.mActivity.queueEventOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // 2: aborted
-                                    onPay(productId, 2, constOrderId);
+                                    onPay(productId, 2, orderId);
                                 }
                             });
                         }
 
                         @Override
                         public void onPending(String orderId) {
-                            final String constOrderId = orderId;
                             LogUtils.log(TAG+"::Buy Mycard pending: " + orderId);
                             ApplicationActivity.mActivity.queueEventOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // 3: pending
-                                    onPay(productId, 3, constOrderId);
+                                    onPay(productId, 3, orderId);
                                 }
                             });
                         }
