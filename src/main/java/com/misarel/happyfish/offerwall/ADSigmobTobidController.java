@@ -55,12 +55,12 @@ public class ADSigmobTobidController implements IRewardAD, IADSigmobSetting {
         app_key = appKey;
     }
         @Override
-        public void setPlacementIdPark(String article) {
-                placement_id_park = article;
+        public void setPlacementIdPark(String placementId) {
+                placement_id_park = placementId;
         }
         @Override
-        public void setPlacementIdShell(String banner) {
-                placement_id_shell = banner;
+        public void setPlacementIdShell(String placementId) {
+                placement_id_shell = placementId;
         }
        /**
         * Runs once. It needs mActivity from onCreate and the ids from the setters, because
@@ -143,8 +143,8 @@ public class ADSigmobTobidController implements IRewardAD, IADSigmobSetting {
                        Log.d(TAG,"showAD error ,isInit is false");
                        return;
                }
-               String placementId2 = getPlacementIdByType(type);
-               if(placementId2==null){
+               String placementIdOfType = getPlacementIdByType(type);
+               if(placementIdOfType==null){
                        return;
                }
                
