@@ -110,7 +110,7 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
 
     public static RealSplashingActivity getInstance() {
         return RealSplashingActivity._instance;
-    };
+    }
 
     public static void setRestartIntent(PendingIntent intent) {
         restartIntent = intent;
@@ -157,7 +157,7 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
 
     public void showSplashView()
     {
-        final ImageView platformLogo = (ImageView)findViewById(R.id.platformLogoView);
+        final ImageView platformLogo = findViewById(R.id.platformLogoView);
         // The Baidu check matters when showSplashView is called directly rather than from
         // onCreate.
         if (isHavePlatformLogo() && !StartupConfig.isSDKBaiDuEnabled())
@@ -169,8 +169,8 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
             platformLogo.setVisibility(View.INVISIBLE);
         }
 
-        TextView gameDeclaration = (TextView)findViewById(R.id.textGameDeclaration);
-        TextView publishDeclaration = (TextView)findViewById(R.id.textPublishDeclaration);
+        TextView gameDeclaration = findViewById(R.id.textGameDeclaration);
+        TextView publishDeclaration = findViewById(R.id.textPublishDeclaration);
 
         if (ApplicationActivity.isUseCnLanguange())
         {
@@ -183,7 +183,7 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
             publishDeclaration.setVisibility(View.INVISIBLE);
         }
 
-        ImageView logoView = (ImageView)findViewById(R.id.imageView1);
+        ImageView logoView = findViewById(R.id.imageView1);
 
         if (ApplicationActivity.isUseCnLanguange())
         {
@@ -206,9 +206,9 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
 
 
         // Must be assigned before startExtractApk, because the progress callback writes to it.
-        textProgress = (TextView)findViewById(R.id.textProgress);
+        textProgress = findViewById(R.id.textProgress);
         textProgress.setText("");
-        mProgress = (ProgressBar)findViewById(R.id.progressBar1);
+        mProgress = findViewById(R.id.progressBar1);
         // Every 500 ms the bar advances by 10 and wraps to 0 once it passes max. With a max of
         // 100, it goes 90, 100, 0. The update is posted to mHandler because TimerTask runs off the
         // UI thread. The timer is cancelled in onDestroy.
@@ -321,7 +321,7 @@ public class RealSplashingActivity extends Activity implements  OnNotchCallBack 
     public void setNotchListener() {
         // On API 28 and above, the notch setup waits for the first window insets. It then removes
         // the listener so the setup runs only once. Older versions run the setup immediately.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {

@@ -47,20 +47,20 @@ public class AdmobADPopupWindow extends PopupWindow {
      * The callback receives onSuccess("true") after the ad is populated, or onError with the SDK
      * error code if loading fails.
      */
-    public AdmobADPopupWindow(Context context, String ad_unit_ID, InvokeCallback callback){
+    public AdmobADPopupWindow(Context context, String adUnitId, InvokeCallback callback){
 
         mcontext = context;
-        mAdUnitId = ad_unit_ID;
+        mAdUnitId = adUnitId;
         initializeView();
         // Hidden until onNativeAdLoaded makes it visible, so a failed load never shows an empty
         // frame.
         mMainLayout.setVisibility(View.INVISIBLE);
-        loadAd(ad_unit_ID, callback);
+        loadAd(adUnitId, callback);
     }
 
-    private void loadAd(String ad_unit_ID, InvokeCallback callback){
+    private void loadAd(String adUnitId, InvokeCallback callback){
 
-        AdLoader adLoader = new AdLoader.Builder(mcontext,ad_unit_ID)
+        AdLoader adLoader = new AdLoader.Builder(mcontext,adUnitId)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
@@ -138,14 +138,14 @@ public class AdmobADPopupWindow extends PopupWindow {
         // Lets the popup window take key input instead of the activity behind it.
         setFocusable(true);
 
-        ((Button) mRootLayout.findViewById(R.id.closeButton)).setOnClickListener(new View.OnClickListener() {
+        mRootLayout.findViewById(R.id.closeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        ((Button) mRootLayout.findViewById(R.id.appinstall_call_to_action)).setOnClickListener(new View.OnClickListener() {
+        mRootLayout.findViewById(R.id.appinstall_call_to_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     // Only records a download click in analytics; the last two arguments are

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.Gravity;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.misarel.android.MainActivityHolder;
 import com.misarel.happyfish.R;
@@ -77,7 +78,7 @@ public class NativeAppInstallAdLoader {
         int error_code =   GooglePlayServicesUtil.isGooglePlayServicesAvailable(MainActivityHolder.ACTIVITY);
 
         Log.d(TAG,TAG + "   isServicesAvailable ErroCode:"+error_code);
-        // 0 is ConnectionResult.SUCCESS; any other code means Play services cannot be used.
-        return error_code == 0;
+        // Any code other than SUCCESS means Play services cannot be used.
+        return error_code == ConnectionResult.SUCCESS;
     }
 }
